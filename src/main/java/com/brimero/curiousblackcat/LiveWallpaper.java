@@ -236,7 +236,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService  {
         if (Settings.mCurTheme < 0 || Settings.mCurTheme > 2)
             Settings.mCurTheme = 0;
 
-        if (Settings.mCurBackGround < 0 || Settings.mCurBackGround > 4)
+        if (Settings.mCurBackGround < 0 || Settings.mCurBackGround > 3)
             Settings.mCurBackGround = 0;
 
     }
