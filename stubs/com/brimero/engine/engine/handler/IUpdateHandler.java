@@ -1,0 +1,8 @@
+// Stand-in for the maker's 2D engine (not part of this project), written from the app's calls:
+// it keeps the state the app sets and reads, and draws nothing.
+package com.brimero.engine.engine.handler;
+
+public interface IUpdateHandler {
+
+    void onUpdate(float pSecondsElapsed);
+}
