@@ -1,0 +1,57 @@
+package com.brimero.curiousblackcat;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Binds LiveWallpaper as Android does, then runs its frames and hands it touches. */
+class WallpaperHost {
+
+    final ServiceController<LiveWallpaper> service;
+    final WallpaperService.Engine engine;
+
+    WallpaperHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // The app keeps its state in statics that outlive a test: start from fresh components.
+        Status.mStatus = 0;
+        LiveWallpaper.mStatus = new Status();
+        LiveWallpaper.mHead = new Head();
+        LiveWallpaper.mBigBubbles = new BigBubble();
+        LiveWallpaper.mEyes = new Eyes();
+        LiveWallpaper.mEars = new Ears();
+        service = Robolectric.buildService(LiveWallpaper.class).create();
+        engine = service.get().onCreateEngine();
+        engine.onVisibilityChanged(true);
+    }
+
+    static SharedPreferences stored() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("curcatpreffile", Context.MODE_PRIVATE);
+    }
+
+    void run(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** One touch event, then the frame that reads it. */
+    void touch(int action, float x, float y) {
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        run(33);
+    }
+
+    /** A finger moving on the cat's head, one move a frame. */
+    void strokeHead(long millis) {
+        for (long t = 0; t < millis; t += 33)
+            touch(MotionEvent.ACTION_MOVE, 330 + t % 20, 330);
+    }
+}
