@@ -67,16 +67,16 @@ public class RulesTest {
         Settings.mFireFliesCount = 15;
         LiveWallpaper.mBokehs.RemoveUnVisible();
         LiveWallpaper.mFireFlies.RemoveUnVisible();
-        assertEquals(7, WallpaperTest.visibleBokeh());
+        assertEquals(7, WallpaperHost.visibleBokeh());
         assertTrue(Bokehs.mFF[6].sprite.isVisible());
-        assertEquals(15, WallpaperTest.visibleFireflies());
+        assertEquals(15, WallpaperHost.visibleFireflies());
 
         Settings.mBokeh = false;
         Settings.mFireFlies = false;
         LiveWallpaper.mBokehs.RemoveUnVisible();
         LiveWallpaper.mFireFlies.RemoveUnVisible();
-        assertEquals(0, WallpaperTest.visibleBokeh());
-        assertEquals(0, WallpaperTest.visibleFireflies());
+        assertEquals(0, WallpaperHost.visibleBokeh());
+        assertEquals(0, WallpaperHost.visibleFireflies());
     }
 
     @Test

@@ -152,8 +152,8 @@ public class ScreensTest {
         assertTrue(LiveWallpaper.mHead.spriteHead[2].isVisible());
         assertFalse(LiveWallpaper.mHead.spriteHead[0].isVisible());
         assertTrue(LiveWallpaper.mBackground.BGsprite[1].isVisible());
-        assertEquals(7, WallpaperTest.visibleBokeh());
-        assertEquals(0, WallpaperTest.visibleFireflies());
-        assertFalse(WallpaperTest.<ButtonSprite>field(LiveWallpaper.mSceneButtons, "mSpriteSettingsButton").isVisible());
+        assertEquals(7, WallpaperHost.visibleBokeh());
+        assertEquals(0, WallpaperHost.visibleFireflies());
+        assertFalse(WallpaperHost.<ButtonSprite>field(LiveWallpaper.mSceneButtons, "mSpriteSettingsButton").isVisible());
     }
 }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start (README): does the system's part in Robolectric, the app's Android host here. It
@@ -38,12 +37,8 @@ public class StartWallpaper {
         System.out.println("Status.mStatus: " + Status.mStatus);
         System.out.println("Theme shown: " + shown(LiveWallpaper.mHead.spriteHead));
         System.out.println("Background shown: " + shown(LiveWallpaper.mBackground.BGsprite));
-        int fireflies = 0, bokeh = 0;
-        for (FireFlies.FireFly fly : FireFlies.mFF)
-            fireflies += ReflectionHelpers.<Sprite>getField(fly, "sprite").isVisible() ? 1 : 0;
-        for (Bokehs.BubbleClass bubble : Bokehs.mFF)
-            bokeh += bubble.sprite.isVisible() ? 1 : 0;
-        System.out.println("Fireflies visible: " + fireflies + ", bokeh visible: " + bokeh);
+        System.out.println("Fireflies visible: " + WallpaperHost.visibleFireflies()
+                + ", bokeh visible: " + WallpaperHost.visibleBokeh());
     }
 
     private static int shown(Sprite[] sprites) {

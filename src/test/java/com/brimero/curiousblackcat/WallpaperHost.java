@@ -8,12 +8,15 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.brimero.engine.entity.sprite.Sprite;
+
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Binds LiveWallpaper as Android does, then runs its frames and hands it touches. */
 class WallpaperHost {
@@ -37,6 +40,24 @@ class WallpaperHost {
 
     static SharedPreferences stored() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("curcatpreffile", Context.MODE_PRIVATE);
+    }
+
+    static <T> T field(Object owner, String name) {
+        return ReflectionHelpers.getField(owner, name);
+    }
+
+    static int visibleBokeh() {
+        int visible = 0;
+        for (Bokehs.BubbleClass bubble : Bokehs.mFF)
+            visible += bubble.sprite.isVisible() ? 1 : 0;
+        return visible;
+    }
+
+    static int visibleFireflies() {
+        int visible = 0;
+        for (FireFlies.FireFly fly : FireFlies.mFF)
+            visible += WallpaperHost.<Sprite>field(fly, "sprite").isVisible() ? 1 : 0;
+        return visible;
     }
 
     void run(long millis) {

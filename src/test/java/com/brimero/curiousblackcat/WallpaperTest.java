@@ -21,28 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
-
-    static <T> T field(Object owner, String name) {
-        return ReflectionHelpers.getField(owner, name);
-    }
-
-    static int visibleBokeh() {
-        int visible = 0;
-        for (Bokehs.BubbleClass bubble : Bokehs.mFF)
-            visible += bubble.sprite.isVisible() ? 1 : 0;
-        return visible;
-    }
-
-    static int visibleFireflies() {
-        int visible = 0;
-        for (FireFlies.FireFly fly : FireFlies.mFF)
-            visible += WallpaperTest.<Sprite>field(fly, "sprite").isVisible() ? 1 : 0;
-        return visible;
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -62,8 +43,8 @@ public class WallpaperTest {
         assertFalse(LiveWallpaper.mHead.spriteHead[0].isVisible());
         assertTrue(LiveWallpaper.mBackground.BGsprite[3].isVisible());
         assertFalse(LiveWallpaper.mBackground.BGsprite[0].isVisible());
-        assertEquals(7, visibleBokeh());
-        assertEquals(0, visibleFireflies());
+        assertEquals(7, WallpaperHost.visibleBokeh());
+        assertEquals(0, WallpaperHost.visibleFireflies());
     }
 
     @Test
@@ -99,7 +80,7 @@ public class WallpaperTest {
         host.touch(ACTION_UP, 73, 334);
         assertTrue(LiveWallpaper.mBigBubbles.sprite_Pop.isVisible());
         boolean popSound = false;
-        for (MediaPlayer pop : WallpaperTest.<MediaPlayer[]>field(LiveWallpaper.mMySound, "sound_Pop"))
+        for (MediaPlayer pop : WallpaperHost.<MediaPlayer[]>field(LiveWallpaper.mMySound, "sound_Pop"))
             popSound |= pop.isPlaying();
         assertTrue(popSound);
         assertEquals(6, Status.mStatus);
@@ -121,7 +102,7 @@ public class WallpaperTest {
         assertTrue(LiveWallpaper.mEars.sprite_earRear[0].getRotation() > 0);
         boolean heartRising = false;
         for (Heart.HeatClass heart : Heart.mHeatClass) {
-            float y = WallpaperTest.<Float>field(heart, "heartY");
+            float y = WallpaperHost.<Float>field(heart, "heartY");
             heartRising |= y > 0 && y < 220;
         }
         assertTrue(heartRising);
@@ -136,9 +117,9 @@ public class WallpaperTest {
     @Test
     public void aTouchDismissesThePopupAndVersion119HidesTheBadge() {
         WallpaperHost host = new WallpaperHost();
-        Sprite popup = field(LiveWallpaper.mBackground, "mSpritePopup");
-        Sprite badge = field(LiveWallpaper.mBackground, "mSpriteNew");
-        ButtonSprite gear = field(LiveWallpaper.mSceneButtons, "mSpriteSettingsButton");
+        Sprite popup = WallpaperHost.field(LiveWallpaper.mBackground, "mSpritePopup");
+        Sprite badge = WallpaperHost.field(LiveWallpaper.mBackground, "mSpriteNew");
+        ButtonSprite gear = WallpaperHost.field(LiveWallpaper.mSceneButtons, "mSpriteSettingsButton");
         host.run(500);
         assertTrue(popup.isVisible());
         assertTrue(badge.isVisible());
