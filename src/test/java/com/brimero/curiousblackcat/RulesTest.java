@@ -55,7 +55,7 @@ public class RulesTest {
         ((ListPreference) settings.findPreference("lp_buttons")).setValue("650");
         Settings.mCurBackGround = 2;
         Settings.mButtonPlacement = 50;
-        settings.findPreference("checkboxFF").performClick(settings.getPreferenceScreen());
+        WallpaperHost.click(settings, "checkboxFF");
         assertEquals(2, Settings.mCurBackGround);
         assertEquals(50, Settings.mButtonPlacement);
     }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,21 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void click(Settings settings, String key) {
-        settings.findPreference(key).performClick(settings.getPreferenceScreen());
-    }
-
     @Test
     public void landingScreenOpensWallpaperPreviewOrSettingsAndCloses() {
         AppRedirection landing = Robolectric.setupActivity(AppRedirection.class);
         assertTrue(((TextView) landing.findViewById(R.id.simpletext)).getText().toString()
                 .startsWith("Thank you for installing 'Curious Black Cat' live wallpaper!"));
         landing.findViewById(R.id.button1).performClick();
-        Intent preview = nextStarted();
+        Intent preview = WallpaperHost.nextStarted();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
         assertEquals(new ComponentName(landing, LiveWallpaper.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
@@ -52,7 +43,7 @@ public class ScreensTest {
 
         landing = Robolectric.setupActivity(AppRedirection.class);
         landing.findViewById(R.id.button2).performClick();
-        assertEquals(Settings.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(Settings.class.getName(), WallpaperHost.nextStarted().getComponent().getClassName());
         assertTrue(landing.isFinishing());
     }
 
@@ -62,10 +53,10 @@ public class ScreensTest {
         for (String key : new String[] {"checkBoxTheme0", "checkBoxTheme1", "checkBoxTheme2", "cbp_share",
                 "aboutapofiss", "soundInfo", "checkBoxSettingsInfo", "pref_main_ad"})
             assertNotNull(key, settings.findPreference(key));
-        click(settings, "checkboxBokehs");
-        click(settings, "checkboxFF");
-        click(settings, "checkboxTouch");
-        click(settings, "checkboxSoundB");
+        WallpaperHost.click(settings, "checkboxBokehs");
+        WallpaperHost.click(settings, "checkboxFF");
+        WallpaperHost.click(settings, "checkboxTouch");
+        WallpaperHost.click(settings, "checkboxSoundB");
         String[][] lists = {{"bokehCount", "7"}, {"bokehSpeed", "60"}, {"listFirefliesCount", "45"},
                 {"listFirefliesSpeed", "15"}, {"bg_list", "3"}, {"lp_buttons", "450"}};
         for (String[] list : lists)
@@ -87,7 +78,7 @@ public class ScreensTest {
         Settings settings = Robolectric.setupActivity(Settings.class);
         int[][] themeToBackground = {{1, 2}, {2, 1}, {0, 0}};
         for (int[] pair : themeToBackground) {
-            click(settings, "checkBoxTheme" + pair[0]);
+            WallpaperHost.click(settings, "checkBoxTheme" + pair[0]);
             assertEquals(pair[0], Settings.mCurTheme);
             assertEquals(pair[1], Settings.mCurBackGround);
             for (int theme = 0; theme < 3; theme++)
@@ -100,24 +91,24 @@ public class ScreensTest {
     public void shareAboutAndInfoDialogs() {
         new WallpaperHost();
         Settings settings = Robolectric.setupActivity(Settings.class);
-        click(settings, "cbp_share");
-        Intent chooser = nextStarted();
+        WallpaperHost.click(settings, "cbp_share");
+        Intent chooser = WallpaperHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.brimero.curiousblackcat"));
 
-        click(settings, "aboutapofiss");
+        WallpaperHost.click(settings, "aboutapofiss");
         Dialog about = ShadowDialog.getLatestDialog();
         assertEquals("app version 1.1.9", ((TextView) about.findViewById(R.id.appVersion)).getText().toString());
         about.findViewById(R.id.ImageButton01).performClick();
-        assertEquals("http://www.youtube.com/user/samplestudio", nextStarted().getDataString());
+        assertEquals("http://www.youtube.com/user/samplestudio", WallpaperHost.nextStarted().getDataString());
 
-        click(settings, "soundInfo");
+        WallpaperHost.click(settings, "soundInfo");
         assertNotSame(about, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         Settings.mSettingsShortcut = true;
-        click(settings, "checkBoxSettingsInfo");
+        WallpaperHost.click(settings, "checkBoxSettingsInfo");
         CheckBox shortcut = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox012);
         assertTrue(shortcut.isChecked());
         shortcut.performClick();
@@ -137,8 +128,8 @@ public class ScreensTest {
         new WallpaperHost();
         ActivityController<Settings> screen = Robolectric.buildActivity(Settings.class).setup();
         Settings settings = screen.get();
-        click(settings, "checkBoxTheme2");
-        click(settings, "checkboxFF");
+        WallpaperHost.click(settings, "checkBoxTheme2");
+        WallpaperHost.click(settings, "checkboxFF");
         ((ListPreference) settings.findPreference("bokehCount")).setValue("7");
         Settings.mSettingsShortcut = false;
         screen.pause();

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -40,6 +41,14 @@ class WallpaperHost {
 
     static SharedPreferences stored() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("curcatpreffile", Context.MODE_PRIVATE);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void click(Settings settings, String key) {
+        settings.findPreference(key).performClick(settings.getPreferenceScreen());
     }
 
     static <T> T field(Object owner, String name) {

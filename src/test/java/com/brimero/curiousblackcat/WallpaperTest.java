@@ -19,15 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void startReadsStoredSettingsAndAppliesThem() {
@@ -141,9 +136,9 @@ public class WallpaperTest {
         WallpaperHost.stored().edit().putInt("sButtonPlacement", 450).commit();
         WallpaperHost host = new WallpaperHost();
         host.touch(ACTION_DOWN, 25, 470);
-        assertNull(nextStarted());
+        assertNull(WallpaperHost.nextStarted());
         host.touch(ACTION_UP, 25, 470);
-        Intent settings = nextStarted();
+        Intent settings = WallpaperHost.nextStarted();
         assertEquals(Settings.class.getName(), settings.getComponent().getClassName());
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
@@ -151,7 +146,7 @@ public class WallpaperTest {
         Robolectric.buildActivity(Settings.class).setup().pause();
         host.touch(ACTION_DOWN, 25, 470);
         host.touch(ACTION_UP, 25, 470);
-        assertNull(nextStarted());
+        assertNull(WallpaperHost.nextStarted());
     }
 
     @Test
