@@ -48,7 +48,7 @@ public class AppRedirection extends Activity {
        			}
        			else {
     	   		i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);  
-    	   		Toast.makeText(getApplicationContext(),  "Please select '" + appName + "'!", 10).show();	 
+    	   		Toast.makeText(getApplicationContext(),  "Please select '" + appName + "'!", Toast.LENGTH_LONG).show();	 
        			}
         		startActivityForResult(i,0);
         		// Finishing right after launch means the request code and any result are never

@@ -152,9 +152,7 @@ public class BigBubble {
     	
     }
     public static float GetABSDiference(float a, float b){
-    	// This is the difference of magnitudes, not |a-b|, so it only equals the distance when
-    	// both values have the same sign.
-    	float dist = Math.abs((Math.abs(a) - Math.abs(b)));
+    	float dist = Math.abs(a - b);
     	return dist;
     }
 

@@ -36,7 +36,7 @@ public class MySound {
             if (sound_Pop[i] != null)
             sound_Pop[i].setVolume(_fVolume,_fVolume);
         }
-        // The purr player is used here with no null check, unlike the pop sounds.
+        if (sound_Purr != null)
         sound_Purr.setVolume(_fVolume,_fVolume);
     }
 
@@ -56,7 +56,7 @@ public class MySound {
     {
         if (pSound != null)
         {
-            if (pSound.isPlaying() == false)
+            if (pSound.isPlaying())
             {
                 pSound.stop();
             }
@@ -69,7 +69,7 @@ public class MySound {
         if (Settings.mSound) {
             int i = mRandom.nextInt(SOUND_COUNT);
             // Skips a pop that is still playing rather than restarting it.
-            if (sound_Pop != null && sound_Pop[i].isPlaying() == false)
+            if (sound_Pop[i] != null && sound_Pop[i].isPlaying() == false)
                 sound_Pop[i].start();
         }
     }

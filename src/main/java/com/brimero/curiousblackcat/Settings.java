@@ -102,10 +102,9 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
     				dialog.setTitle("About"); 
     				dialog.setCancelable(true);
     				
-    				// This widens the settings activity's own window, not the dialog's window.
-    				WindowManager.LayoutParams params = getWindow().getAttributes(); 
+    				WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
     		        params.width = WindowManager.LayoutParams.FILL_PARENT;  
-    		        getWindow().setAttributes(params);	
+    		        dialog.getWindow().setAttributes(params);	
     				
     		        TextView textViev = (TextView) dialog.findViewById(R.id.appVersion);
     		        		// The text comes from LiveWallpaper.mAppVersion, not from
@@ -162,11 +161,11 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 	    				dialog.setTitle("Sound volume"); 
 	    				dialog.setCancelable(true);
 	    				
-	    				WindowManager.LayoutParams params = getWindow().getAttributes(); 
+	    				WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
 
 	    		        params.width = WindowManager.LayoutParams.FILL_PARENT;  
 
-	    		        getWindow().setAttributes(params);	
+	    		        dialog.getWindow().setAttributes(params);	
 	    				
 
 	    				dialog.show();      		
@@ -195,11 +194,11 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 	    				dialog.setTitle("Info about settings shortcut"); 
 	    				dialog.setCancelable(true);
 	    				
-	    				WindowManager.LayoutParams params = getWindow().getAttributes(); 
+	    				WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
 
 	    		        params.width = WindowManager.LayoutParams.FILL_PARENT;  
 
-	    		        getWindow().setAttributes(params);	
+	    		        dialog.getWindow().setAttributes(params);	
 	    		        
 	    		        	        				
 	    					// The checkbox starts from the current static value. A click updates
@@ -247,6 +246,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            
            cBoxPref_Theme0.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
    			public boolean onPreferenceClick(Preference preference) {
+   				cBoxPref_Theme0.setChecked(true);
    				cBoxPref_Theme1.setChecked(false);
    				cBoxPref_Theme2.setChecked(false);
    				mCurTheme = 0;
@@ -260,6 +260,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            cBoxPref_Theme1.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
       			public boolean onPreferenceClick(Preference preference) {
       				cBoxPref_Theme0.setChecked(false);
+   				cBoxPref_Theme1.setChecked(true);
    				cBoxPref_Theme2.setChecked(false);
    				mCurTheme = 1;
    				mCurBackGround = 2;
@@ -271,6 +272,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
       			public boolean onPreferenceClick(Preference preference) {
       				cBoxPref_Theme0.setChecked(false);
    				cBoxPref_Theme1.setChecked(false);
+   				cBoxPref_Theme2.setChecked(true);
    				mCurTheme = 2;
    				mCurBackGround = 1;
       			return true;}});       

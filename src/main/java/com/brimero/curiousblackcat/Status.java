@@ -186,6 +186,7 @@ public class Status {
       if((mStatus == 0 || mStatus == 1) && LiveWallpaper.mBigBubbles.pop == true)
       {
          	mStatus = 6;
+         	mPetTimer = 0;
          	LiveWallpaper.mMySound.PauseAndResetPurringSound();
       }
          

@@ -26,7 +26,12 @@ class WallpaperHost {
     final WallpaperService.Engine engine;
 
     WallpaperHost() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        this(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    }
+
+    /** With a media stand-in that can prepare only the sources that it gives an answer for. */
+    WallpaperHost(ShadowMediaPlayer.MediaInfoProvider media) {
+        ShadowMediaPlayer.setMediaInfoProvider(media);
         // The app keeps its state in statics that outlive a test: start from fresh components.
         Status.mStatus = 0;
         LiveWallpaper.mStatus = new Status();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
 
 import com.brimero.engine.entity.sprite.Sprite;
 
@@ -83,6 +84,27 @@ public class WallpaperTest {
         assertTrue(LiveWallpaper.mHead.X > 50);
         host.run(4000);
         assertEquals(0, Status.mStatus);
+    }
+
+    @Test
+    public void soundsThatCannotBePreparedLeaveTheCatWorkingSilently() {
+        WallpaperHost host = new WallpaperHost(source -> null);
+        assertNull(LiveWallpaper.mMySound.sound_Purr);
+        host.touch(ACTION_DOWN, 73, 334);
+        host.touch(ACTION_UP, 73, 334);
+        assertTrue(LiveWallpaper.mBigBubbles.sprite_Pop.isVisible());
+        assertEquals(6, Status.mStatus);
+    }
+
+    @Test
+    public void aPopWhilePurringCoversTheHeadAndStopsThePurr() {
+        WallpaperHost host = new WallpaperHost();
+        host.strokeHead(2000);
+        host.touch(ACTION_DOWN, 73, 334);
+        for (int frame = 0; frame < 45; frame++)
+            host.touch(MotionEvent.ACTION_MOVE, 73, 334 + frame % 2);
+        assertEquals(6, Status.mStatus);
+        assertFalse(LiveWallpaper.mMySound.sound_Purr.isPlaying());
     }
 
     @Test
