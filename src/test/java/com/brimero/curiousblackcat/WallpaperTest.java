@@ -1,6 +1,7 @@
 package com.brimero.curiousblackcat;
 
 import static android.view.MotionEvent.ACTION_DOWN;
+import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.MotionEvent;
 
 import com.brimero.engine.entity.sprite.Sprite;
 
@@ -102,7 +102,7 @@ public class WallpaperTest {
         host.strokeHead(2000);
         host.touch(ACTION_DOWN, 73, 334);
         for (int frame = 0; frame < 45; frame++)
-            host.touch(MotionEvent.ACTION_MOVE, 73, 334 + frame % 2);
+            host.touch(ACTION_MOVE, 73, 334 + frame % 2);
         assertEquals(6, Status.mStatus);
         assertFalse(LiveWallpaper.mMySound.sound_Purr.isPlaying());
     }
