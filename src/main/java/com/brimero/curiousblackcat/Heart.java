@@ -1,6 +1,7 @@
 package com.brimero.curiousblackcat;
 
 import android.content.Context;
+import android.opengl.GLES11;
 
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
@@ -38,8 +39,8 @@ public class Heart {
             mHeatClass[i] = new HeatClass();
             mHeatClass[i].sprite = new Sprite(0,0,texRegion);
             scene.getChild(0).attachChild(mHeatClass[i].sprite);
-            // additive blending: source alpha, one
-            mHeatClass[i].sprite.setBlendFunction(770, 1);
+            // additive blending
+            mHeatClass[i].sprite.setBlendFunction(GLES11.GL_SRC_ALPHA, GLES11.GL_ONE);
             mHeatClass[i].sprite.setAlpha(0.3f);
             mHeatClass[i].heartX = HEART_SPAWN_X + mRandom.nextInt(30);
             // -1 keeps a heart idle; Manage still moves it once, to about -5, and after that it
