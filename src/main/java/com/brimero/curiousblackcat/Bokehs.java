@@ -25,7 +25,7 @@ public class Bokehs {
 	 * Static array shared by all instances; AddToScene fills it, and RemoveUnVisible and Manage
 	 * must not run before that.
 	 */
-	public static BubbleClass[] mFF = new BubbleClass[BOKEH_MAX_COUNT];
+	public static BubbleClass[] mBubbles = new BubbleClass[BOKEH_MAX_COUNT];
 	public Bokehs (){
 		
 	}
@@ -54,20 +54,20 @@ public class Bokehs {
 
 	    for (int i=0; i< BOKEH_MAX_COUNT; i++){
 	    	
-	    	mFF[i] = new BubbleClass();
-	    	mFF[i].X =  mRandom.nextInt(480);
-	    	mFF[i].Y = mRandom.nextInt(800);
-	    	mFF[i].startQuadrant = mRandom.nextInt(2);
+	    	mBubbles[i] = new BubbleClass();
+	    	mBubbles[i].X =  mRandom.nextInt(480);
+	    	mBubbles[i].Y = mRandom.nextInt(800);
+	    	mBubbles[i].startQuadrant = mRandom.nextInt(2);
 	    	// Sway amplitude is 0 to 9.5 in 0.5 steps.
-	    	mFF[i].mSideAmplitude = (float) (mRandom.nextInt(20)*0.5);
+	    	mBubbles[i].mSideAmplitude = (float) (mRandom.nextInt(20)*0.5);
 	    	// This stores the sine of a random angle, so the starting phase lies between -1 and 1
 	    	// radians.
-	    	mFF[i].mSinCounter = (float) Math.sin(Math.toRadians(mRandom.nextInt(360)));
-	    	mFF[i].mSideDir = mRandom.nextInt(2);
-	        mFF[i].Layer = 1;
-			mFF[i].sprite= new Sprite(mFF[i].X , mFF[i].Y, mTexRegBubble);
-	    	mFF[i].Size = mFF[i].sprite.getWidth();
-	    	mScene.getChild(mFF[i].Layer).attachChild(mFF[i].sprite);
+	    	mBubbles[i].mSinCounter = (float) Math.sin(Math.toRadians(mRandom.nextInt(360)));
+	    	mBubbles[i].mSideDir = mRandom.nextInt(2);
+	        mBubbles[i].Layer = 1;
+			mBubbles[i].sprite= new Sprite(mBubbles[i].X , mBubbles[i].Y, mTexRegBubble);
+	    	mBubbles[i].Size = mBubbles[i].sprite.getWidth();
+	    	mScene.getChild(mBubbles[i].Layer).attachChild(mBubbles[i].sprite);
 	    }
 			  
 	}
@@ -75,13 +75,13 @@ public class Bokehs {
 		
 		  //Remove All First
 	    for (int i=0; i< BOKEH_MAX_COUNT; i++){
-	    	mFF[i].sprite.setVisible(false);
+	    	mBubbles[i].sprite.setVisible(false);
 	    }
 		  //Add According to Settings
 	    if (Settings.mBokeh) {
 	    // Settings.mBokehCount must not go over BOKEH_MAX_COUNT.
 	    for (int i=0; i< Settings.mBokehCount; i++){
-	    	mFF[i].sprite.setVisible(true);
+	    	mBubbles[i].sprite.setVisible(true);
 	    	}
 	    }
 	}
@@ -112,9 +112,9 @@ public class Bokehs {
 	public void Manage() {
 			
 	    for (int i=0; i< Settings.mBokehCount; i++){
-	    	Move(mFF[i]);
-	    	CheckBoundary(mFF[i]);
-	    	mFF[i].sprite.setPosition(mFF[i].X, mFF[i].Y);
+	    	Move(mBubbles[i]);
+	    	CheckBoundary(mBubbles[i]);
+	    	mBubbles[i].sprite.setPosition(mBubbles[i].X, mBubbles[i].Y);
 	    }			  
 	}	
 }

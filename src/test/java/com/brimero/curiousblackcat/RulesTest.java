@@ -68,7 +68,7 @@ public class RulesTest {
         LiveWallpaper.mBokehs.RemoveUnVisible();
         LiveWallpaper.mFireFlies.RemoveUnVisible();
         assertEquals(7, WallpaperHost.visibleBokeh());
-        assertTrue(Bokehs.mFF[6].sprite.isVisible());
+        assertTrue(Bokehs.mBubbles[6].sprite.isVisible());
         assertEquals(15, WallpaperHost.visibleFireflies());
 
         Settings.mBokeh = false;
@@ -87,11 +87,11 @@ public class RulesTest {
         falling.Y = 900;
         rising.startQuadrant = 1;
         rising.Y = -100;
-        Bokehs.mFF[0].Y = -100;
+        Bokehs.mBubbles[0].Y = -100;
         LiveWallpaper.mFireFlies.Manage();
         LiveWallpaper.mBokehs.Manage();
         assertEquals(-falling.Size, falling.Y, 0);
         assertEquals(800, rising.Y, 0);
-        assertEquals(800, Bokehs.mFF[0].Y, 0);
+        assertEquals(800, Bokehs.mBubbles[0].Y, 0);
     }
 }

@@ -62,7 +62,7 @@ class WallpaperHost {
 
     static int visibleBokeh() {
         int visible = 0;
-        for (Bokehs.BubbleClass bubble : Bokehs.mFF)
+        for (Bokehs.BubbleClass bubble : Bokehs.mBubbles)
             visible += bubble.sprite.isVisible() ? 1 : 0;
         return visible;
     }

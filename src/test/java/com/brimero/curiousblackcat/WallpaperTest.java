@@ -47,7 +47,7 @@ public class WallpaperTest {
     public void framesMoveTheEffectsAndAnimateTheCat() {
         WallpaperHost host = new WallpaperHost();
         FireFlies.FireFly fly = FireFlies.mFF[0];
-        float flyY = fly.Y, bokehY = Bokehs.mFF[0].Y, bubbleY = LiveWallpaper.mBigBubbles.Y;
+        float flyY = fly.Y, bokehY = Bokehs.mBubbles[0].Y, bubbleY = LiveWallpaper.mBigBubbles.Y;
         Sprite bubble = LiveWallpaper.mBigBubbles.sprite_BigBubble;
         float lowestHead = 0, highestHead = 0, highestEar = 0, lowestLid = 90;
         boolean wobbled = false;
@@ -61,7 +61,7 @@ public class WallpaperTest {
             wobbled |= bubble.getWidth() != LiveWallpaper.mBigBubbles.Size;
         }
         assertNotEquals(flyY, fly.Y, 0);
-        assertNotEquals(bokehY, Bokehs.mFF[0].Y, 0);
+        assertNotEquals(bokehY, Bokehs.mBubbles[0].Y, 0);
         assertNotEquals(bubbleY, bubble.getY(), 0);
         assertTrue(wobbled);
         assertTrue(highestHead - lowestHead > 5);
