@@ -62,7 +62,7 @@ public class FireFlies {
 			mFF[i].Alpha = mRandom.nextFloat();
 			mFF[i].startQuadrant = mRandom.nextInt(2);
 
-			mFF[i].mSideAmplitude = (float) (mRandom.nextInt(20) * 0.5f);
+			mFF[i].mSideAmplitude = mRandom.nextInt(20) * 0.5f;
 			// Roughly pi/2 plus up to 0.99, so the sideways sine starts near its peak.
 			mFF[i].mSinCounter = 1.56 + (mRandom.nextInt(100) * 0.01);
 			mFF[i].mSideDir = mRandom.nextInt(2);

@@ -143,7 +143,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService  {
                 // elapsed milliseconds; it is reset at the end of the frame.
                 time = System.currentTimeMillis() - time;
                 if (time > 0)
-                    mFPSFactor = (double)time * 0.001;
+                    mFPSFactor = time * 0.001;
                 // A gap over 0.7 s, such as after a pause, is replaced by a 0.04 s step so that
                 // objects do not jump.
                 if (mFPSFactor > 0.7)

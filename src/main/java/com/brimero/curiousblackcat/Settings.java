@@ -66,7 +66,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            	 // carry the latest version number.
            	 mCurAppVersion 	=  119; 										// The latest app version number
                 
-           	 Preference prefAd = (Preference) findPreference("pref_main_ad");
+           	 Preference prefAd = findPreference("pref_main_ad");
              // The promotional entry is hidden when that package is installed. An exception from
              // the removal is swallowed, so a missing "pref_main_ad" entry does not stop the
              // screen from opening.
@@ -81,7 +81,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            	 
            	 
            	 
-           Preference preferenceShare = (Preference) findPreference("cbp_share");
+           Preference preferenceShare = findPreference("cbp_share");
            preferenceShare.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 			public boolean onPreferenceClick(Preference preference) { 
             shareIt();				
@@ -93,7 +93,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            
            
            
-           Preference prefBRIMERO = (Preference) findPreference("aboutapofiss");
+           Preference prefBRIMERO = findPreference("aboutapofiss");
            prefBRIMERO.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
     			public boolean onPreferenceClick(Preference preference) {
     				
@@ -152,7 +152,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            
            
            
-	           Preference soundPref = (Preference) findPreference("soundInfo");
+	           Preference soundPref = findPreference("soundInfo");
 	           soundPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 	    			public boolean onPreferenceClick(Preference preference) {
 	    				
@@ -185,7 +185,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
            
            
            
-	           Preference settingsShortcutPref = (Preference) findPreference("checkBoxSettingsInfo");
+	           Preference settingsShortcutPref = findPreference("checkBoxSettingsInfo");
 	           settingsShortcutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 	    			public boolean onPreferenceClick(Preference preference) {
 	    				
@@ -410,7 +410,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 		sharingIntent.setType("text/plain");
 		String shareBody = "https://play.google.com/store/apps/details?id=com.brimero.curiousblackcat";
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check out my new live wallpaper <3");
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out my new live wallpaper <3");
 		startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}	
 	

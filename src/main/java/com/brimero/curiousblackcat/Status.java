@@ -193,7 +193,7 @@ public class Status {
       
      // Count time while the head is covered
         if(mStatus == 6)
-        {   mCoverTimer = (float) (mCoverTimer + LiveWallpaper.mFPSFactor);
+        {   mCoverTimer += LiveWallpaper.mFPSFactor;
            }
 	}
 }
