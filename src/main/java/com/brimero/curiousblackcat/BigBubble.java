@@ -152,8 +152,7 @@ public class BigBubble {
     	
     }
     public static float GetABSDiference(float a, float b){
-    	float dist = Math.abs(a - b);
-    	return dist;
+    	return Math.abs(a - b);
     }
 
 }

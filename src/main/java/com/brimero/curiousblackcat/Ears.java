@@ -199,10 +199,8 @@ public class Ears
 
 	private void ResizeSpriteSize(Sprite pSprite, float Size)
     {
-        final float newWidth = pSprite.getWidth() * Size;
-        final float newHeight = pSprite.getHeight() * Size;
-        pSprite.setWidth(newWidth);
-        pSprite.setHeight(newHeight);
+        pSprite.setWidth(pSprite.getWidth() * Size);
+        pSprite.setHeight(pSprite.getHeight() * Size);
     }
 
 }

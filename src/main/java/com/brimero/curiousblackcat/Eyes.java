@@ -101,7 +101,7 @@ public class Eyes
         float R = (float) Math.sqrt(x * x + y * y);
 
         // The pupil width is added to x only, shifting the pupil horizontally past the eye centre.
-        mPupilsX = eyeRadius * x / R + eyeX + this.sprite_Pupils.getWidth() * 1;
+        mPupilsX = eyeRadius * x / R + eyeX + this.sprite_Pupils.getWidth();
         mPupilsY = eyeRadius * y / R + eyeY;
     }
 
@@ -207,10 +207,8 @@ public class Eyes
 
 	private void ResizeSpriteSize(Sprite pSprite, float Size)
 	{
-		final float newWidth = pSprite.getWidth() * Size;
-		final float newHeight = pSprite.getHeight() * Size;
-		pSprite.setWidth(newWidth);
-		pSprite.setHeight(newHeight);
+		pSprite.setWidth(pSprite.getWidth() * Size);
+		pSprite.setHeight(pSprite.getHeight() * Size);
 	}
 
 }

@@ -150,7 +150,7 @@ public class Head {
         spriteDummy.setRotationCenter(480, 400);
         if (moveUp) {
             Y -= LiveWallpaper.mFPSFactor * HEAD_MOVE_SPEED;
-            rotAngle += LiveWallpaper.mFPSFactor * 1;
+            rotAngle += LiveWallpaper.mFPSFactor;
         }
         if (moveUp == false) {
             Y += LiveWallpaper.mFPSFactor * HEAD_MOVE_SPEED * 2;
@@ -178,6 +178,6 @@ public class Head {
 
     public static float GetABSDiference(float a, float b)
     {
-        float dist; dist=Math.abs(a - b); return dist;
+        return Math.abs(a - b);
     }
 }
