@@ -56,8 +56,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService  {
         // screen the factor is about 0.444.
         mTouchXFactor = 480 / (float)mRealScreenWidth;
         mTouchYFactor = 800 / (float)mRealScreenHeight;
-        final Camera mCamera = new Camera(0, 0, 480, 800);
-        final EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 800), mCamera).setNeedsSound(true).setNeedsMusic(true);
+        final Camera camera = new Camera(0, 0, 480, 800);
+        final EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 800), camera).setNeedsSound(true).setNeedsMusic(true);
         // The engine renders without vertex buffer objects.
         eo.getRenderOptions().disableExtensionVertexBufferObjects();
         return new com.brimero.engine.engine.Engine(eo);

@@ -203,11 +203,11 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 	    		        	        				
 	    					// The checkbox starts from the current static value. A click updates
 	    					// only mSettingsShortcut, which is persisted on the next onPause.
-	    					final CheckBox mCB_SC = (CheckBox) dialog.findViewById(R.id.checkbox012);
-	    					mCB_SC.setChecked(mSettingsShortcut); 
-	    					mCB_SC.setOnClickListener(new View.OnClickListener() {
+	    					final CheckBox shortcutCheckBox = (CheckBox) dialog.findViewById(R.id.checkbox012);
+	    					shortcutCheckBox.setChecked(mSettingsShortcut); 
+	    					shortcutCheckBox.setOnClickListener(new View.OnClickListener() {
 	    			          public void onClick(View v) {
-	    			        	  if (mCB_SC.isChecked()) mSettingsShortcut = true;
+	    			        	  if (shortcutCheckBox.isChecked()) mSettingsShortcut = true;
 	    			        	  else mSettingsShortcut = false;
 	    			          }
 	    			        });	        				
