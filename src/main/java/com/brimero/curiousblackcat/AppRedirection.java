@@ -26,8 +26,8 @@ public class AppRedirection extends Activity {
 	   
 	    appName = getString(R.string.app_name);
 	    //TXT
-		TextView txtRename = (TextView) findViewById(R.id.simpletext);
-		txtRename.setText("Thank you for installing '" + appName + "' live wallpaper! " + "\n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
+		TextView txtThankYou = (TextView) findViewById(R.id.simpletext);
+		txtThankYou.setText("Thank you for installing '" + appName + "' live wallpaper! " + "\n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
 
 		//BTN
 		Button buttonSetWallpaper = (Button) findViewById(R.id.button1);

@@ -93,7 +93,7 @@ public class Eyes
      * Places the pupil eyeRadius units from the eye centre along the direction to the target. With
      * the target at the eye centre R is 0 and the result is NaN.
      */
-    public void FallowEyes(float eyeX, float eyeY, float targetX, float targetY, int eyeRadius)
+    public void FollowEyes(float eyeX, float eyeY, float targetX, float targetY, int eyeRadius)
     {
         float x = (targetX - eyeX);
         float y = (targetY - eyeY);
@@ -185,7 +185,7 @@ public class Eyes
         // The pupils are only retargeted while mBigBubbles.Y is positive; otherwise they keep
         // their last position.
         if (LiveWallpaper.mBigBubbles.Y > 0)
-            this.FallowEyes(341 + LiveWallpaper.mHead.X, 368 - LiveWallpaper.mHead.Y, 20, LiveWallpaper.mBigBubbles.Y, 5);
+            this.FollowEyes(341 + LiveWallpaper.mHead.X, 368 - LiveWallpaper.mHead.Y, 20, LiveWallpaper.mBigBubbles.Y, 5);
 
 		if (Status.mStatus == 0)
 		{
