@@ -106,7 +106,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService  {
 
 
         //settings
-        SharedPreferences pref = getSharedPreferences("curcatpreffile", 0);
+        SharedPreferences pref = getSharedPreferences("curcatpreffile", MODE_PRIVATE);
         Settings.mBokeh = pref.getBoolean("sBokeh", true);
         Settings.mBokehCount = pref.getInt("sBokehCount", 15);
         Settings.mBokehSpeed = pref.getInt("sBokehSpeed", 30);
