@@ -61,7 +61,7 @@ public class BigBubble {
   	if (Y < startY-BUBLE_MOVE_RANGE && delayTimer > BUBLE_DELAY_TIME){
   		// After the pop delay, falling back from above the range speeds up by a tenth of the
   		// distance, e.g. 100 px away adds 10 per frame.
-  		speedIndex = BigBubble.GetABSDiference(startY, Y)*0.1f;
+  		speedIndex = Head.GetABSDiference(startY, Y)*0.1f;
   	}else
   		speedIndex=0;
   	
@@ -150,9 +150,6 @@ public class BigBubble {
 	    // Shifts by half the size change so the squash stays centred, with X held at 23.
 	    sprite_BigBubble.setPosition(23 - deltaW*0.5f, Y- deltaH*0.5f);
     	
-    }
-    public static float GetABSDiference(float a, float b){
-    	return Math.abs(a - b);
     }
 
 }
